@@ -183,7 +183,7 @@ public class Flashcard extends AppCompatActivity implements View.OnClickListener
     //loads the question image from drawables by its name
     void loadImage (String imageName) {
         // getIdentifier returns 0 when no drawable has this name, and getDrawable(0) then throws.
-        String mDrawableName = "@drawable/"+imageName;
+        String mDrawableName = "drawable/"+imageName;
 
         int resID = getResources().getIdentifier(mDrawableName, null, getPackageName());
 

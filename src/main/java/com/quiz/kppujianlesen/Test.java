@@ -255,7 +255,7 @@ public class Test extends AppCompatActivity implements View.OnClickListener {
 
     //loads the question image from drawables by its name
     void loadImage (String imageName) {
-        String mDrawableName = "@drawable/"+imageName;
+        String mDrawableName = "drawable/"+imageName;
 
         int resID = getResources().getIdentifier(mDrawableName, null, getPackageName());
 
