@@ -1,12 +1,14 @@
 package com.quiz.kppujianlesen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
 
 import com.quiz.kppujianlesen.database.ExternalDatabaseHelper;
 
@@ -30,25 +32,9 @@ public class MenuTest {
         assertEquals(TestChoice.class.getName(), click(launcher, R.id.btnTest).getComponent().getClassName());
     }
 
-    @Test
-    public void anEntryOpensItsSetWithTableTitleAndCount() {
-        Intent flashcard = click(Robolectric.setupActivity(FlashCardChoice.class), R.id.btnPartBFlashcards4);
-        assertEquals(Flashcard.class.getName(), flashcard.getComponent().getClassName());
-        assertEquals("part_b_4", flashcard.getStringExtra("paper"));
-        assertEquals("Bahagian B Ujian 4", flashcard.getStringExtra("title"));
-        assertEquals(46, flashcard.getIntExtra("totalQuestions", 0));
-
-        Intent test = click(Robolectric.setupActivity(TestChoice.class), R.id.btnPartCTest1);
-        assertEquals(com.quiz.kppujianlesen.Test.class.getName(), test.getComponent().getClassName());
-        assertEquals("part_c_1", test.getStringExtra("paper"));
-        assertEquals("Bahagian C Test 1", test.getStringExtra("title"));
-        assertEquals(34, test.getIntExtra("totalQuestions", 0));
-        assertEquals(0, test.getIntExtra("correctAnswersRequired", -1));
-    }
-
     // Flashcard and Test walk _id from 1 to the count, so each count must be its table's size
     @Test
-    public void everyEntryCountsTheRowsOfItsTable() throws Exception {
+    public void everyEntryOpensItsSetWithTableTitleAndCount() throws Exception {
         int[] flashcardEntries = {R.id.btnColorFlashcards1, R.id.btnColorFlashcards2, R.id.btnPartAFlashcards1,
                 R.id.btnPartAFlashcards2, R.id.btnPartBFlashcards1, R.id.btnPartBFlashcards2, R.id.btnPartBFlashcards3,
                 R.id.btnPartBFlashcards4, R.id.btnPartBFlashcards5, R.id.btnPartCFlashcards1, R.id.btnPartCFlashcards2};
@@ -63,11 +49,24 @@ public class MenuTest {
         for (int i = 0; i < flashcardEntries.length; i++) {
             Intent flashcard = click(flashcards, flashcardEntries[i]);
             Intent test = click(tests, testEntries[i]);
+            assertEquals(Flashcard.class.getName(), flashcard.getComponent().getClassName());
+            assertEquals(com.quiz.kppujianlesen.Test.class.getName(), test.getComponent().getClassName());
             long rows = DatabaseUtils.queryNumEntries(database, flashcard.getStringExtra("paper"));
             assertEquals(flashcard.getStringExtra("paper"), test.getStringExtra("paper"));
             assertEquals(rows, flashcard.getIntExtra("totalQuestions", 0));
             assertEquals(rows, test.getIntExtra("totalQuestions", 0));
+            assertEquals(0, test.getIntExtra("correctAnswersRequired", -1));
+            if (i == 7) {
+                assertEquals("part_b_4", flashcard.getStringExtra("paper"));
+                assertEquals("Bahagian B Ujian 4", flashcard.getStringExtra("title"));
+                assertEquals("Bahagian B Uji 4", test.getStringExtra("title"));
+            }
         }
         helper.close();
+
+        // the up arrow goes back
+        shadowOf(flashcards).clickMenuItem(android.R.id.home);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(flashcards.isFinishing());
     }
 }
