@@ -32,20 +32,20 @@ public class FlashCardChoice extends AppCompatActivity implements View.OnClickLi
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         //initializations
-        btnColorFlashcards1 = (TextView)findViewById(R.id.btnColorFlashcards1);
-        btnColorFlashcards2 = (TextView)findViewById(R.id.btnColorFlashcards2);
+        btnColorFlashcards1 = findViewById(R.id.btnColorFlashcards1);
+        btnColorFlashcards2 = findViewById(R.id.btnColorFlashcards2);
 
-        btnPartAFlashcards1 = (TextView)findViewById(R.id.btnPartAFlashcards1);
-        btnPartAFlashcards2 = (TextView)findViewById(R.id.btnPartAFlashcards2);
+        btnPartAFlashcards1 = findViewById(R.id.btnPartAFlashcards1);
+        btnPartAFlashcards2 = findViewById(R.id.btnPartAFlashcards2);
 
-        btnPartBFlashcards1 = (TextView)findViewById(R.id.btnPartBFlashcards1);
-        btnPartBFlashcards2 = (TextView)findViewById(R.id.btnPartBFlashcards2);
-        btnPartBFlashcards3 = (TextView)findViewById(R.id.btnPartBFlashcards3);
-        btnPartBFlashcards4 = (TextView)findViewById(R.id.btnPartBFlashcards4);
-        btnPartBFlashcards5 = (TextView)findViewById(R.id.btnPartBFlashcards5);
+        btnPartBFlashcards1 = findViewById(R.id.btnPartBFlashcards1);
+        btnPartBFlashcards2 = findViewById(R.id.btnPartBFlashcards2);
+        btnPartBFlashcards3 = findViewById(R.id.btnPartBFlashcards3);
+        btnPartBFlashcards4 = findViewById(R.id.btnPartBFlashcards4);
+        btnPartBFlashcards5 = findViewById(R.id.btnPartBFlashcards5);
 
-        btnPartCFlashcards1 = (TextView)findViewById(R.id.btnPartCFlashcards1);
-        btnPartCFlashcards2 = (TextView)findViewById(R.id.btnPartCFlashcards2);
+        btnPartCFlashcards1 = findViewById(R.id.btnPartCFlashcards1);
+        btnPartCFlashcards2 = findViewById(R.id.btnPartCFlashcards2);
 
         //listeners
         btnColorFlashcards1.setOnClickListener(this);
@@ -64,7 +64,7 @@ public class FlashCardChoice extends AppCompatActivity implements View.OnClickLi
         btnPartCFlashcards2.setOnClickListener(this);
 
         //Initialize the Banner Ad
-        AdView ad = (AdView) findViewById(R.id.adView);
+        AdView ad = findViewById(R.id.adView);
         ad.loadAd(new AdRequest.Builder().build());
     }
 

@@ -62,13 +62,13 @@ public class Flashcard extends AppCompatActivity implements View.OnClickListener
         setTitle(title);
 
         //initializations
-        textQuestionNo = (TextView)findViewById(R.id.textQuestionNo);
-        textQuestion = (TextView)findViewById(R.id.textQuestion);
-        imageQuestion = (ImageView)findViewById(R.id.imageQuestion);
-        textAnswer = (TextView)findViewById(R.id.textAnswer);
-        btnRevealAnswer = (Button)findViewById(R.id.btnRevealAnswer);
-        btnPrevious = (Button)findViewById(R.id.btnPrevious);
-        btnNext = (Button)findViewById(R.id.btnNext);
+        textQuestionNo = findViewById(R.id.textQuestionNo);
+        textQuestion = findViewById(R.id.textQuestion);
+        imageQuestion = findViewById(R.id.imageQuestion);
+        textAnswer = findViewById(R.id.textAnswer);
+        btnRevealAnswer = findViewById(R.id.btnRevealAnswer);
+        btnPrevious = findViewById(R.id.btnPrevious);
+        btnNext = findViewById(R.id.btnNext);
 
         //listeners
         textAnswer.setOnClickListener(this);
@@ -92,7 +92,7 @@ public class Flashcard extends AppCompatActivity implements View.OnClickListener
         textAnswer.setVisibility(View.GONE);
 
         //Initialize the Banner Ad
-        AdView ad = (AdView) findViewById(R.id.adView);
+        AdView ad = findViewById(R.id.adView);
         ad.loadAd(new AdRequest.Builder().build());
 
     }
@@ -187,7 +187,7 @@ public class Flashcard extends AppCompatActivity implements View.OnClickListener
 
         int resID = getResources().getIdentifier(mDrawableName, null, getPackageName());
 
-        imageQuestion = (ImageView)findViewById(R.id.imageQuestion);
+        imageQuestion = findViewById(R.id.imageQuestion);
         Drawable drawable = getResources().getDrawable(resID);
         imageQuestion.setImageDrawable(drawable);
     }

@@ -77,14 +77,14 @@ public class Test extends AppCompatActivity implements View.OnClickListener {
         intentPermitResult = new Intent();
 
         //initializations
-        textQuestionNo = (TextView)findViewById(R.id.textQuestionNo);
-        textQuestion = (TextView)findViewById(R.id.textQuestion);
-        imageQuestion = (ImageView)findViewById(R.id.imageQuestion);
-        textOption1 = (TextView)findViewById(R.id.textOption1);
-        textOption2 = (TextView)findViewById(R.id.textOption2);
-        textOption3 = (TextView)findViewById(R.id.textOption3);
-        btnNext = (Button)findViewById(R.id.btnNext);
-        btnFinishTest = (Button)findViewById(R.id.btnFinishTest);
+        textQuestionNo = findViewById(R.id.textQuestionNo);
+        textQuestion = findViewById(R.id.textQuestion);
+        imageQuestion = findViewById(R.id.imageQuestion);
+        textOption1 = findViewById(R.id.textOption1);
+        textOption2 = findViewById(R.id.textOption2);
+        textOption3 = findViewById(R.id.textOption3);
+        btnNext = findViewById(R.id.btnNext);
+        btnFinishTest = findViewById(R.id.btnFinishTest);
 
         //listeners
         textOption1.setOnClickListener(this);
@@ -104,7 +104,7 @@ public class Test extends AppCompatActivity implements View.OnClickListener {
         fillAllFields();
 
         //Initialize the Banner Ad
-        AdView ad = (AdView) findViewById(R.id.adView);
+        AdView ad = findViewById(R.id.adView);
         ad.loadAd(new AdRequest.Builder().build());
 
         //Initialize Interstitial Ad
@@ -259,7 +259,7 @@ public class Test extends AppCompatActivity implements View.OnClickListener {
 
         int resID = getResources().getIdentifier(mDrawableName, null, getPackageName());
 
-        imageQuestion = (ImageView)findViewById(R.id.imageQuestion);
+        imageQuestion = findViewById(R.id.imageQuestion);
         Drawable drawable = getResources().getDrawable(resID);
         imageQuestion.setImageDrawable(drawable);
     }

@@ -31,20 +31,20 @@ public class TestChoice extends AppCompatActivity implements View.OnClickListene
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         //initializations
-        btnColorTest1 = (TextView)findViewById(R.id.btnColorTest1);
-        btnColorTest2 = (TextView)findViewById(R.id.btnColorTest2);
+        btnColorTest1 = findViewById(R.id.btnColorTest1);
+        btnColorTest2 = findViewById(R.id.btnColorTest2);
 
-        btnPartATest1 = (TextView)findViewById(R.id.btnPartATest1);
-        btnPartATest2 = (TextView)findViewById(R.id.btnPartATest2);
+        btnPartATest1 = findViewById(R.id.btnPartATest1);
+        btnPartATest2 = findViewById(R.id.btnPartATest2);
 
-        btnPartBTest1 = (TextView)findViewById(R.id.btnPartBTest1);
-        btnPartBTest2 = (TextView)findViewById(R.id.btnPartBTest2);
-        btnPartBTest3 = (TextView)findViewById(R.id.btnPartBTest3);
-        btnPartBTest4 = (TextView)findViewById(R.id.btnPartBTest4);
-        btnPartBTest5 = (TextView)findViewById(R.id.btnPartBTest5);
+        btnPartBTest1 = findViewById(R.id.btnPartBTest1);
+        btnPartBTest2 = findViewById(R.id.btnPartBTest2);
+        btnPartBTest3 = findViewById(R.id.btnPartBTest3);
+        btnPartBTest4 = findViewById(R.id.btnPartBTest4);
+        btnPartBTest5 = findViewById(R.id.btnPartBTest5);
 
-        btnPartCTest1 = (TextView)findViewById(R.id.btnPartCTest1);
-        btnPartCTest2 = (TextView)findViewById(R.id.btnPartCTest2);
+        btnPartCTest1 = findViewById(R.id.btnPartCTest1);
+        btnPartCTest2 = findViewById(R.id.btnPartCTest2);
 
         //listeners
         btnColorTest1.setOnClickListener(this);
@@ -63,7 +63,7 @@ public class TestChoice extends AppCompatActivity implements View.OnClickListene
         btnPartCTest2.setOnClickListener(this);
 
         //Initialize the Banner Ad
-        AdView ad = (AdView) findViewById(R.id.adView);
+        AdView ad = findViewById(R.id.adView);
         ad.loadAd(new AdRequest.Builder().build());
     }
 

@@ -18,8 +18,8 @@ public class TestResult extends AppCompatActivity {
         int totalQuestions = getIntent().getExtras().getInt("totalQuestions");
         int correctAnswersRequired = getIntent().getExtras().getInt("correctAnswersRequired");
 
-        TextView textScore = (TextView)findViewById(R.id.textScore);
-        TextView textResult = (TextView)findViewById(R.id.textResult);
+        TextView textScore = findViewById(R.id.textScore);
+        TextView textResult = findViewById(R.id.textResult);
 
         textScore.setText("Jawapan Betul: " + correctAnswers + " dari " + totalQuestions);
         if (correctAnswers >= correctAnswersRequired) {
