@@ -70,7 +70,7 @@ public class FlashcardTest {
 
         Flashcard card = start("part_b_1", "Bahagian B Ujian 1", 50);
         assertTrue(database.exists());
-        ImageView image = (ImageView) card.findViewById(R.id.imageQuestion);
+        ImageView image = card.findViewById(R.id.imageQuestion);
         assertEquals(View.VISIBLE, image.getVisibility());
         assertNotNull(image.getDrawable());
 

@@ -34,7 +34,7 @@ public class TestScreenTest {
     }
 
     private static TextView view(android.app.Activity activity, int id) {
-        return (TextView) activity.findViewById(id);
+        return activity.findViewById(id);
     }
 
     private static Intent nextStarted() {
